@@ -79,14 +79,14 @@ public class Server {
 		return player;
 	}
 
-	/** Runs a command line, typed without its '/', as the sender. */
+	/** Runs a command line, typed without its '/', as the sender; a command that returns false gets its usage. */
 	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		Command command = commands.get(words[0].toLowerCase());
 		if (command == null) {
 			sender.sendMessage("Unknown command: /" + words[0]);
-		} else {
-			command.getPlugin().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+		} else if (!command.getPlugin().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("Usage: /" + words[0]);
 		}
 	}
 

@@ -107,7 +107,7 @@ public class Core extends JavaPlugin implements Listener{
             }
         }
         
-        return false;
+        return true;
     }
     
     @EventHandler

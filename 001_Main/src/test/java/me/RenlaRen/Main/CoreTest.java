@@ -53,7 +53,7 @@ public class CoreTest {
 		server.dispatch(bob, "bx");
 		assertTrue(last(bob).endsWith("You do not have permission to perform the command: /BX"));
 		server.dispatch(server.console, "BX");
-		assertTrue(Core.BX && server.console.received.isEmpty());
+		assertTrue(Core.BX && server.console.received.toString().equals("[Usage: /BX]"));
 		server.dispatch(alex, "bx");
 		assertFalse(Core.BX);
 		assertTrue(last(alex).endsWith("You disabled Block XP!") && saved().contains("block-xp: false"));

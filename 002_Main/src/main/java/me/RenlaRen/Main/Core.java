@@ -70,7 +70,7 @@ public class Core extends JavaPlugin implements Listener {
 				player.sendMessage(Message3 + ChatColor.RED + "You do not have permission to perform the command: /pausechat");
 			}
 		}
-		return false;
+		return sender instanceof Player;
 	}
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {

@@ -52,9 +52,9 @@ public class CoreTest {
 		server.dispatch(bob, "pausechat");
 		assertTrue(last(bob).endsWith("You do not have permission to perform the command: /pausechat"));
 		server.dispatch(server.console, "pausechat");
-		assertTrue(!Core.Pause && server.console.received.isEmpty() && server.world.effects.isEmpty());
+		assertTrue(!Core.Pause && server.console.received.toString().equals("[Usage: /pausechat]") && server.world.effects.isEmpty());
 		server.dispatch(alex, "PauseChat");
-		assertTrue(Core.Pause && last(bob).endsWith("Chat was paused by, Alex") && saved().contains("pausechat: true"));
+		assertTrue(Core.Pause && last(alex).equals(last(bob)) && last(bob).endsWith("Chat was paused by, Alex") && saved().contains("pausechat: true"));
 		server.dispatch(alex, "pausechat");
 		assertTrue(!Core.Pause && last(bob).endsWith("Chat was resumed by, Alex") && saved().contains("pausechat: false"));
 		assertEquals(Arrays.asList(Effect.ENDER_SIGNAL, Effect.ENDER_SIGNAL), server.world.effects);

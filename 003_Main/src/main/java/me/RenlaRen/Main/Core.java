@@ -69,7 +69,7 @@ public class Core extends JavaPlugin implements Listener
 			}
 		}	
 		
-		return false;
+		return sender instanceof Player;
 	}
     
     @EventHandler

@@ -37,9 +37,9 @@ public class CoreTest {
 		server.dispatch(bob, "pausechat");
 		assertTrue(last(bob).endsWith("You do not have permission to perform the command: /pausechat"));
 		server.dispatch(server.console, "pausechat");
-		assertTrue(!Core.Pause && server.console.received.isEmpty());
+		assertTrue(!Core.Pause && server.console.received.toString().equals("[Usage: /pausechat]"));
 		server.dispatch(alex, "PauseChat");
-		assertTrue(Core.Pause && last(bob).endsWith("Chat was paused by, Alex"));
+		assertTrue(Core.Pause && last(alex).equals(last(bob)) && last(bob).endsWith("Chat was paused by, Alex"));
 		server.dispatch(alex, "pausechat");
 		assertTrue(!Core.Pause && last(bob).endsWith("Chat was resumed by, Alex"));
 	}
