@@ -23,9 +23,9 @@ public class Core extends JavaPlugin implements Listener{
      * concatenation. RESET at the end stops the message text from inheriting the prefix's colour
      * and bold.
      */
-    public String Message3 = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
-    public String Message2 = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.AQUA + "Block XP" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
-    public String Message1 = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
+    public String ErrorPrefix = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
+    public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.AQUA + "Block XP" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
+    public String MessagePrefix = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
     
     public String talk = "BX.Toggle";
     public String talk2 = "BX.Set";
@@ -88,14 +88,14 @@ public class Core extends JavaPlugin implements Listener{
                 // restart.
                 if (BX) {
                     
-                    player.sendMessage(Message2 + "" + ChatColor.RED + "You disabled Block XP!");
+                    player.sendMessage(PluginPrefix + "" + ChatColor.RED + "You disabled Block XP!");
                     BX = false;
                     getConfig().set("block-xp", false);
                     saveConfig();
                     
                 } else if (!BX) {
                     
-                    player.sendMessage(Message2 + "" + ChatColor.GREEN + "You enabled Block XP!");
+                    player.sendMessage(PluginPrefix + "" + ChatColor.GREEN + "You enabled Block XP!");
                     BX = true;
                     getConfig().set("block-xp", true);
                     saveConfig();
@@ -103,7 +103,7 @@ public class Core extends JavaPlugin implements Listener{
                 
             } else {
                 
-                player.sendMessage(Message3 + "" + ChatColor.RED + "You do not have permission to perform the command: /BX");
+                player.sendMessage(ErrorPrefix + "" + ChatColor.RED + "You do not have permission to perform the command: /BX");
             }
         }
         
@@ -118,7 +118,7 @@ public class Core extends JavaPlugin implements Listener{
         // Only operators see the version notice.
         if (player.isOp()) {
             
-            player.sendMessage(Message2 + " The server is using version 1.2-3 of Block XP.");
+            player.sendMessage(PluginPrefix + " The server is using version 1.2-3 of Block XP.");
         }
         
     }
@@ -149,7 +149,7 @@ public class Core extends JavaPlugin implements Listener{
                             e.setCancelled(true);
                             // Costs and XP amounts are looked up from the config on every click
                             // rather than kept in fields.
-                            player.sendMessage(Message2 + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-gold-ingot") + " XP to your account!");
+                            player.sendMessage(PluginPrefix + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-gold-ingot") + " XP to your account!");
                             player.giveExp(getConfig().getInt("xp-per-gold-ingot"));
 
                             // This effect is shown to players within 50 blocks, at the player's
@@ -167,7 +167,7 @@ public class Core extends JavaPlugin implements Listener{
                             // The event is also cancelled when the player is short, so the table
                             // stays closed while they hold a trade item.
                             e.setCancelled(true);
-                            player.sendMessage(Message3 + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("gold-ingot-remove-on-use") + " Items needed!");
+                            player.sendMessage(ErrorPrefix + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("gold-ingot-remove-on-use") + " Items needed!");
                         }
                         
                     } else if (player.getItemInHand().getType() == Material.DIAMOND) {
@@ -175,7 +175,7 @@ public class Core extends JavaPlugin implements Listener{
                         if (player.getInventory().contains(Material.DIAMOND, getConfig().getInt("diamond-remove-on-use"))) {
                         
                             e.setCancelled(true);
-                            player.sendMessage(Message2 + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-diamond") + " XP to your account!");
+                            player.sendMessage(PluginPrefix + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-diamond") + " XP to your account!");
                             player.giveExp(getConfig().getInt("xp-per-diamond"));
 
                             player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 0, 50);
@@ -185,7 +185,7 @@ public class Core extends JavaPlugin implements Listener{
                         } else {
                             
                             e.setCancelled(true);
-                            player.sendMessage(Message3 + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("diamond-remove-on-use")+ " Items needed!");
+                            player.sendMessage(ErrorPrefix + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("diamond-remove-on-use")+ " Items needed!");
                         }
                         
                     } else if (player.getItemInHand().getType() == Material.IRON_INGOT) {
@@ -193,7 +193,7 @@ public class Core extends JavaPlugin implements Listener{
                         if (player.getInventory().contains(Material.IRON_INGOT, getConfig().getInt("iron-ingot-remove-on-use"))) {
                         
                             e.setCancelled(true);
-                            player.sendMessage(Message2 + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-iron-ingot") + " XP to your account!");
+                            player.sendMessage(PluginPrefix + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-iron-ingot") + " XP to your account!");
                             player.giveExp(getConfig().getInt("xp-per-iron-ingot"));
 
                             player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 0, 50);
@@ -203,7 +203,7 @@ public class Core extends JavaPlugin implements Listener{
                         } else {
                             
                             e.setCancelled(true);
-                            player.sendMessage(Message3 + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("iron-ingot-remove-on-use") + " Items needed!");
+                            player.sendMessage(ErrorPrefix + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("iron-ingot-remove-on-use") + " Items needed!");
                         }
                         
                     } else if (player.getItemInHand().getType() == Material.EMERALD) {
@@ -211,7 +211,7 @@ public class Core extends JavaPlugin implements Listener{
                         if (player.getInventory().contains(Material.EMERALD, getConfig().getInt("emerald-remove-on-use"))) {
                         
                             e.setCancelled(true);
-                            player.sendMessage(Message2 + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-emerald") + " XP to your account!");
+                            player.sendMessage(PluginPrefix + "" + ChatColor.GREEN + "Added " + getConfig().getInt("xp-per-emerald") + " XP to your account!");
                             player.giveExp(getConfig().getInt("xp-per-emerald"));
 
                             player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 0, 50);
@@ -221,7 +221,7 @@ public class Core extends JavaPlugin implements Listener{
                         } else {
                             
                             e.setCancelled(true);
-                            player.sendMessage(Message3 + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("emerald-remove-on-use") + " Items needed!");
+                            player.sendMessage(ErrorPrefix + "" + ChatColor.RED + "You do not have enough items to transfer into XP! " + getConfig().getInt("emerald-remove-on-use") + " Items needed!");
                         }
                     }
                 }

@@ -20,9 +20,9 @@ public class Core extends JavaPlugin implements Listener {
 		public String talk = "SS.Talk";
 		public String talk2 = "SS.Chat";
 		public static boolean Pause = false;
-		public String Message3 = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
-		public String Message2 = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
-		public String Message1 = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
+		public String ErrorPrefix = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
+		public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
+		public String MessagePrefix = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
 
 	public void onEnable() {
 		getLogger().info("Plugin has been enabled");
@@ -51,7 +51,7 @@ public class Core extends JavaPlugin implements Listener {
 			if(player.hasPermission(talk)) {
 				if(Pause)
 				{
-					Bukkit.getServer().broadcastMessage(Message1 + ChatColor.GREEN + "Chat was resumed by, " + player.getName());
+					Bukkit.getServer().broadcastMessage(MessagePrefix + ChatColor.GREEN + "Chat was resumed by, " + player.getName());
 					Pause = false;
 					player.getWorld().playEffect(player.getLocation(), Effect.ENDER_SIGNAL, 0, 50);
 					// Persist the new state so onEnable restores it.
@@ -60,14 +60,14 @@ public class Core extends JavaPlugin implements Listener {
 				}
 				else if(!Pause)
 				{
-					Bukkit.getServer().broadcastMessage(Message1 + ChatColor.GREEN + "Chat was paused by, " + player.getName());
+					Bukkit.getServer().broadcastMessage(MessagePrefix + ChatColor.GREEN + "Chat was paused by, " + player.getName());
 					Pause = true;
 					player.getWorld().playEffect(player.getLocation(), Effect.ENDER_SIGNAL, 0, 50);
 					getConfig().set("pausechat", true);
 					saveConfig();
 				}
 			} else {
-				player.sendMessage(Message3 + ChatColor.RED + "You do not have permission to perform the command: /pausechat");
+				player.sendMessage(ErrorPrefix + ChatColor.RED + "You do not have permission to perform the command: /pausechat");
 			}
 		}
 		return sender instanceof Player;
@@ -76,7 +76,7 @@ public class Core extends JavaPlugin implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		Player player = e.getPlayer();
 		if(player.isOp()) {
-			player.sendMessage(Message2 + " The server is using version 1.3-4 of PauseChat.");
+			player.sendMessage(PluginPrefix + " The server is using version 1.3-4 of PauseChat.");
 		}
 	}
 	@EventHandler
@@ -86,7 +86,7 @@ public class Core extends JavaPlugin implements Listener {
 		// nor SS.Chat; either permission lets them keep talking.
 		if(Pause && !player.hasPermission(talk) && !player.hasPermission(talk2)) {
 			e.setCancelled(true);
-			player.sendMessage(Message1 + ChatColor.DARK_RED + "You cannot talk while chat is stopped!");
+			player.sendMessage(MessagePrefix + ChatColor.DARK_RED + "You cannot talk while chat is stopped!");
 			player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 0, 50);
 		}
 	}

@@ -20,9 +20,9 @@ public class Core extends JavaPlugin implements Listener
 	public static boolean Pause = false;
 	
 	//Var
-	public String Message3 = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
-	public String Message2 = ChatColor.RED + "" + ChatColor.BOLD + "" + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "" + "]" + " " + ChatColor.RESET;
-	public String Message1 = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
+	public String ErrorPrefix = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
+	public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "" + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "" + "]" + " " + ChatColor.RESET;
+	public String MessagePrefix = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
 	
     @Override
     public void onEnable() 
@@ -53,18 +53,18 @@ public class Core extends JavaPlugin implements Listener
 				{
 					if(Pause == true)
 					{
-						Bukkit.getServer().broadcastMessage(Message1 + "" + ChatColor.GREEN + "Chat was resumed by, " + player.getName());
+						Bukkit.getServer().broadcastMessage(MessagePrefix + "" + ChatColor.GREEN + "Chat was resumed by, " + player.getName());
 						Pause = false;
 					}
 					else if(Pause == false)
 					{
-						Bukkit.getServer().broadcastMessage(Message1 + "" + ChatColor.GREEN + "Chat was paused by, " + player.getName());
+						Bukkit.getServer().broadcastMessage(MessagePrefix + "" + ChatColor.GREEN + "Chat was paused by, " + player.getName());
 						Pause = true;
 					}
 				}
 				else
 				{
-					player.sendMessage(Message3 + "" + ChatColor.RED + "You do not have permission to perform the command: /pausechat");
+					player.sendMessage(ErrorPrefix + "" + ChatColor.RED + "You do not have permission to perform the command: /pausechat");
 				}
 			}
 		}	
@@ -78,7 +78,7 @@ public class Core extends JavaPlugin implements Listener
     	Player player = e.getPlayer();
     	if(player.isOp())
     	{
-    		player.sendMessage(Message2 + " The server is using version 1.0-1 of PauseChat.");
+    		player.sendMessage(PluginPrefix + " The server is using version 1.0-1 of PauseChat.");
     	}
     }
     
@@ -92,7 +92,7 @@ public class Core extends JavaPlugin implements Listener
     	if(Pause == true && !player.hasPermission(talk))
     	{
     		e.setCancelled(true);
-    		player.sendMessage(Message1 + "" + ChatColor.DARK_RED + "You cannot talk while chat is stopped!");
+    		player.sendMessage(MessagePrefix + "" + ChatColor.DARK_RED + "You cannot talk while chat is stopped!");
     	}
     }
 }
