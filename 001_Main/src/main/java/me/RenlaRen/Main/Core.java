@@ -27,8 +27,8 @@ public class Core extends JavaPlugin implements Listener{
     public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.AQUA + "Block XP" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
     public String MessagePrefix = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
     
-    public String talk = "BX.Toggle";
-    public String talk2 = "BX.Set";
+    public String toggle = "BX.Toggle";
+    public String set = "BX.Set";
     
     /**
      * This is static and starts true. onEnable overwrites it from "block-xp", and /BX flips it.
@@ -82,7 +82,7 @@ public class Core extends JavaPlugin implements Listener{
         
         if (commandLabel.equalsIgnoreCase("BX") && sender instanceof Player) {
             
-            if (player.hasPermission(talk)) {
+            if (player.hasPermission(toggle)) {
             
                 // Each toggle is saved to "block-xp", so onEnable restores the same state after a
                 // restart.

@@ -18,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Core extends JavaPlugin implements Listener {
 		public String talk = "SS.Talk";
-		public String talk2 = "SS.Chat";
+		public String chat = "SS.Chat";
 		public static boolean Pause = false;
 		public String ErrorPrefix = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
 		public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
@@ -84,7 +84,7 @@ public class Core extends JavaPlugin implements Listener {
 		Player player = e.getPlayer();
 		// A message is cancelled only while paused and only when the sender holds neither SS.Talk
 		// nor SS.Chat; either permission lets them keep talking.
-		if(Pause && !player.hasPermission(talk) && !player.hasPermission(talk2)) {
+		if(Pause && !player.hasPermission(talk) && !player.hasPermission(chat)) {
 			e.setCancelled(true);
 			player.sendMessage(MessagePrefix + ChatColor.DARK_RED + "You cannot talk while chat is stopped!");
 			player.getWorld().playEffect(player.getLocation(), Effect.MOBSPAWNER_FLAMES, 0, 50);
