@@ -21,7 +21,7 @@ public class Core extends JavaPlugin implements Listener
 	
 	//Var
 	public String ErrorPrefix = ChatColor.RED + "" + ChatColor.BOLD + "Error » " + ChatColor.RESET;
-	public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "" + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "" + "]" + " " + ChatColor.RESET;
+	public String PluginPrefix = ChatColor.RED + "" + ChatColor.BOLD + "[" + ChatColor.GREEN + "PauseChat" + ChatColor.RED + "" + ChatColor.BOLD + "] " + ChatColor.RESET;
 	public String MessagePrefix = ChatColor.RED + "" + ChatColor.BOLD + "Message » " + ChatColor.RESET;
 	
     @Override
